@@ -56,7 +56,7 @@ public class Tela extends javax.swing.JFrame {
             arqVerLBCGAS = new File("LBCGAS.VER");
             upInfo(lblPreparacao, "-Verificando o local de execução -> ");
             try {
-                if (!new File("LBCGAS.EXE").exists()) {
+                if (!new File("LBCGas.exe").exists()) {
                     upInfo(lblPreparacao, "<b style=\"color:red;\">Arquivo LBCGas.exe não foi encontrado!</b><br/>");
                     sucessoNaEtapa = false;
                 } else {

@@ -16,6 +16,7 @@ public class Main
     public static final String pathRoot = "LBC\\DOWNLOAD";
     public static final String rootServidor = "http://download.atualizador.example";
     public static Tela tela;
+    private static FileChannel canalSisAberto; // Mantém o arquivo de controle bloqueado enquanto o programa roda.
 
     public static void main(String[] args)
     {
@@ -34,12 +35,8 @@ public class Main
             try
             {
                 File sisAberto = new File("Atualizador_LBCGas.CTL"); //Criação do arquivo para marcar que o programa está rodando.
-                if (sisAberto.exists()) // Deletar se existir.
-                {
-                    sisAberto.delete();
-                }
-                FileChannel c = new RandomAccessFile(sisAberto, "rw").getChannel(); // Abre o canal do arquivo.
-                if (c.tryLock() == null) // Tentativa de bloquear o arquivo.
+                canalSisAberto = new RandomAccessFile(sisAberto, "rw").getChannel(); // Abre o canal do arquivo.
+                if (canalSisAberto.tryLock() == null) // Tentativa de bloquear o arquivo.
                 {
                     throw new Exception("Aberto");
                 }

@@ -1,0 +1,213 @@
+package atualizador;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import com.sun.net.httpserver.HttpServer;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import servidor.ServidorArquivos;
+
+/** Verificação da versão, download e instalação contra o substituto do servidor, como o Main encadeia as etapas. */
+@Timeout(120)
+public class AtualizacaoTest
+{
+    private static final File pastaServidor = new File(Ajuda.pasta.getParentFile(), "servidor-teste");
+    private static HttpServer servidor;
+
+    @BeforeAll
+    public static void iniciarServidor() throws Exception
+    {
+        pastaServidor.mkdirs();
+        servidor = ServidorArquivos.iniciar(pastaServidor, 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", Integer.toString(servidor.getAddress().getPort()));
+    }
+
+    @AfterAll
+    public static void pararServidor()
+    {
+        servidor.stop(0);
+    }
+
+    @BeforeEach
+    public void pastaNaVersao101() throws Exception
+    {
+        Ajuda.limparPasta();
+        Ajuda.gravar("LBCGas.exe", "executável 1.01");
+        Ajuda.gravar("LBCGAS.VER", "1.01");
+        Ajuda.gravar("LEIAME.TXT", "leia-me 1.01");
+        Files.write(new File(pastaServidor, "versao.txt").toPath(), "ATUALIZADOR|1.05\r\nLBCGAS|1.02\r\nMANUAL|2.00\r\n".getBytes(StandardCharsets.UTF_8));
+        zip(new File(pastaServidor, "LBCGAS.zip"), "LBCGAS.VER", "1.02", "LBCGas.exe", "executável 1.02",
+                "LEIAME.TXT", "leia-me 1.02", "AJUDA/", "", "AJUDA/INDICE.HTM", "ajuda 1.02");
+    }
+
+    @AfterEach
+    public void fechar()
+    {
+        Main.tela.dispose();
+    }
+
+    private static void zip(File arq, String... nomesEConteudos) throws Exception
+    {
+        try (ZipOutputStream saida = new ZipOutputStream(new FileOutputStream(arq)))
+        {
+            for (int i = 0; i < nomesEConteudos.length; i += 2)
+            {
+                saida.putNextEntry(new ZipEntry(nomesEConteudos[i]));
+                saida.write(nomesEConteudos[i + 1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** A versão 1.02 já baixada, como o download a deixa; o servidor não tem mais o arquivo. */
+    private static void versaoJaBaixada(String... nomesEConteudos) throws Exception
+    {
+        new File(Ajuda.pasta, "LBC\\DOWNLOAD").mkdirs();
+        zip(new File(Ajuda.pasta, "LBC\\DOWNLOAD\\LBCGAS.ZIP"), nomesEConteudos);
+        Ajuda.gravar("LBC\\DOWNLOAD\\LBCGAS_ZIP.VER", "102");
+        Files.delete(new File(pastaServidor, "LBCGAS.zip").toPath());
+    }
+
+    /** Inicia as etapas como o Main e espera o fim da verificação de versões. */
+    private static String verificarVersoes() throws Exception
+    {
+        Main.tela = new Tela();
+        Main.tela.avancar();
+        Ajuda.esperar("verificação de versões", () -> Main.tela.btnContinuar.isEnabled() && Ajuda.textoDe(Main.tela).contains("Versão atualmente em uso"));
+        return Ajuda.textoDe(Main.tela);
+    }
+
+    /** Da verificação de versões segue para a instalação e responde OK ao aviso. */
+    private static void instalar() throws Exception
+    {
+        verificarVersoes();
+        Ajuda.continuar(Main.tela);
+        assertTrue(Ajuda.responderDialogo(0).startsWith("Atenção!"));
+    }
+
+    @Test
+    public void verificacaoMostraAsVersoes() throws Exception
+    {
+        String texto = verificarVersoes();
+        assertTrue(texto.contains("<b>Uma versão mais recente está disponível para download</b>"), texto);
+        assertTrue(texto.contains("Versão disponível: <b>1.02</b>"), texto);
+        assertTrue(texto.contains("Versão baixada: <b>Nenhuma</b>"), texto);
+        assertTrue(texto.contains("Versão atualmente em uso: <b>1.01</b>"), texto);
+        assertEquals("Avançar", Main.tela.btnContinuar.getText());
+    }
+
+    @Test
+    public void verificacaoSemArquivoDeVersoesNoServidor() throws Exception
+    {
+        Files.delete(new File(pastaServidor, "versao.txt").toPath());
+        Main.tela = new Tela();
+        Main.tela.avancar();
+        assertEquals("Foram encontrados erros durante a execução favor verifique!", Ajuda.responderDialogo(0));
+        assertTrue(Ajuda.textoDe(Main.tela).contains("Número da versão não foi encontrado no servidor!"));
+    }
+
+    @Test
+    public void downloadGravaOZipESuaVersaoEPassaParaAInstalacao() throws Exception
+    {
+        verificarVersoes();
+        Ajuda.continuar(Main.tela);
+        assertTrue(Ajuda.responderDialogo(1).startsWith("Atenção!")); // Cancelar
+        Ajuda.esperar("cancelamento", () -> Ajuda.textoDe(Main.tela).contains("<b style=\"color:red;\">Cancelado pelo usuário!</b>"));
+        assertArrayEquals(Files.readAllBytes(new File(pastaServidor, "LBCGAS.zip").toPath()),
+                Files.readAllBytes(new File(Ajuda.pasta, "LBC\\DOWNLOAD\\LBCGAS.ZIP").toPath()));
+        assertEquals("102", Ajuda.ler("LBC\\DOWNLOAD\\LBCGAS_ZIP.VER"));
+        assertEquals("executável 1.01", Ajuda.ler("LBCGas.exe"));
+    }
+
+    @Test
+    public void instalacaoTrocaOsArquivosEGuardaOsAntigos() throws Exception
+    {
+        versaoJaBaixada("LBCGAS.VER", "1.02", "LBCGas.exe", "executável 1.02", "LEIAME.TXT", "leia-me 1.02",
+                "AJUDA/", "", "AJUDA/INDICE.HTM", "ajuda 1.02");
+        assertTrue(verificarVersoes().contains("(download já foi efetuado)"));
+        Ajuda.continuar(Main.tela);
+        assertTrue(Ajuda.responderDialogo(0).startsWith("Atenção!"));
+        Ajuda.esperarBotao(Main.tela, "Concluir");
+        assertEquals("1.02", Ajuda.ler("LBCGAS.VER"));
+        assertEquals("executável 1.02", Ajuda.ler("LBCGas.exe"));
+        assertEquals("leia-me 1.02", Ajuda.ler("LEIAME.TXT"));
+        assertEquals("ajuda 1.02", Ajuda.ler("AJUDA/INDICE.HTM"));
+        assertEquals("executável 1.01", Ajuda.ler("LBCGas.v101"));
+        assertEquals("1.01", Ajuda.ler("LBC\\DOWNLOAD\\ATUALIZACAO\\102\\BKP\\LBCGAS.VER"));
+        assertEquals("leia-me 1.01", Ajuda.ler("LBC\\DOWNLOAD\\ATUALIZACAO\\102\\BKP\\LEIAME.TXT"));
+    }
+
+    @Test
+    public void instalacaoComBancoEmUsoNaoTrocaNada() throws Exception
+    {
+        versaoJaBaixada("LBCGAS.VER", "1.02", "LBCGas.exe", "executável 1.02");
+        File banco = Ajuda.gravar("BD\\LBCDB.FDB", "banco");
+        Process trava = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), TravaArquivo.class.getName(), banco.getPath()).start();
+        try
+        {
+            assertEquals("travado", new BufferedReader(new InputStreamReader(trava.getInputStream())).readLine());
+            instalar();
+            assertEquals("Foram encontrados erros durante a execução favor verifique!", Ajuda.responderDialogo(0));
+            Ajuda.esperarBotao(Main.tela, "Repetir");
+        }
+        finally
+        {
+            trava.destroy();
+        }
+        String texto = Ajuda.textoDe(Main.tela);
+        assertTrue(texto.contains("<b style=\"color:red;\">Sistema está aberto!</b>"), texto);
+        assertTrue(texto.contains("Arquivos em uso:\n-" + banco.getAbsolutePath() + "\n"), texto);
+        assertEquals("executável 1.01", Ajuda.ler("LBCGas.exe"));
+        assertEquals("1.01", Ajuda.ler("LBCGAS.VER"));
+    }
+
+    @Test
+    public void falhaAoCopiarVoltaOsArquivosTrocados() throws Exception
+    {
+        versaoJaBaixada("LBCGAS.VER", "1.02", "LEIAME.TXT", "leia-me 1.02", "CONFIG.INI", "config 1.02", "LBCGas.exe", "executável 1.02");
+        File config = new File(Ajuda.pasta, "CONFIG.INI");
+        config.mkdir();
+        Ajuda.gravar("CONFIG.INI/local.ini", "uma pasta no lugar do arquivo não deixa copiar");
+        instalar();
+        assertEquals("Foram encontrados erros durante a execução favor verifique!", Ajuda.responderDialogo(0));
+        Ajuda.esperarBotao(Main.tela, "Repetir");
+        String texto = Ajuda.textoDe(Main.tela);
+        assertTrue(texto.contains("Erro ao atualizar o arquivo: <br/>" + config.getAbsolutePath()), texto);
+        assertTrue(texto.contains("-Voltando arquivos que chegaram a ser atualizados -> <b style=\"color:green;\">OK!</b>"), texto);
+        assertEquals("1.01", Ajuda.ler("LBCGAS.VER"));
+        assertEquals("leia-me 1.01", Ajuda.ler("LEIAME.TXT"));
+        assertEquals("executável 1.01", Ajuda.ler("LBCGas.exe"));
+        assertFalse(Main.tela.btnContinuar.getText().equals("Concluir"));
+    }
+
+    /** Outro processo que segura a trava de um arquivo até ser encerrado. */
+    public static class TravaArquivo
+    {
+        public static void main(String[] args) throws Exception
+        {
+            FileChannel canal = new RandomAccessFile(args[0], "rw").getChannel();
+            canal.lock();
+            System.out.println("travado");
+            Thread.sleep(120000);
+        }
+    }
+}

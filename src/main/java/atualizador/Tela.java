@@ -435,8 +435,10 @@ public class Tela extends javax.swing.JFrame {
                                         upInfo(lblInstalacao2, "<br/>");
                                         upInfo(lblInstalacao2, "-Atualizando arquivos -> ");
                                         int posicaoMemorizada = 0;
+                                        File arqAtualizando = lbcgas_exe; // Arquivo em atualização, informado em caso de erro.
                                         try {
                                             for (int i = 0; i < arquivosAtualizar.size(); i++) {
+                                                arqAtualizando = arquivosAtualizar.get(i).getCaminhoAtual();
                                                 if (arquivosAtualizar.get(i).getCaminhoNew().isDirectory()) {
                                                     arquivosAtualizar.get(i).getCaminhoAtual().mkdirs();
                                                 } else if (arquivosAtualizar.get(i).getCaminhoNew().isFile() && !arquivosAtualizar.get(i).getCaminhoNew().getName().equalsIgnoreCase("LBCGAS.EXE")) {
@@ -448,6 +450,7 @@ public class Tela extends javax.swing.JFrame {
                                                 pgrInstalacao1.setValue((int) (((double) i / arquivosAtualizar.size()) * 100));
                                             }
                                             pgrInstalacao1.setValue(100);
+                                            arqAtualizando = lbcgas_exe;
                                             Files.copy(new File(pastaVersaoExtraida.getAbsolutePath() + "\\LBCGas.exe").toPath(), lbcgas_exe.toPath(), StandardCopyOption.REPLACE_EXISTING);
                                             upInfo(lblInstalacao2, "<b style=\"color:green;\">OK!</b>");
                                             btnContinuar.setText("Concluir");
@@ -456,13 +459,13 @@ public class Tela extends javax.swing.JFrame {
                                             if (UsoGeral.getStack(t).contains("AccessDeniedException") || UsoGeral.getStack(t).toLowerCase().contains("o arquivo já está sendo usado por outro processo")) {
                                                 upInfo(lblInstalacao2, "<b style=\"color:red;\">Impossível atualizar arquivo em uso:</b>");
                                                 upInfo(lblInstalacao2, "<br/>");
-                                                upInfo(lblInstalacao2, "<b style=\"color:red;\">" + arquivosAtualizar.get(posicaoMemorizada + 1).getCaminhoAtual().getAbsolutePath() + "</b>");
+                                                upInfo(lblInstalacao2, "<b style=\"color:red;\">" + arqAtualizando.getAbsolutePath() + "</b>");
                                                 upInfo(lblInstalacao2, "<br/>");
                                                 upInfo(lblInstalacao2, "<br/>");
                                                 upInfo(lblInstalacao2, "<b style=\"color:red;\"> Verifique se este arquivo não está sendo utilizado por outro programa!</b>");
                                                 upInfo(lblInstalacao2, "<br/>");
                                             } else {
-                                                upInfo(lblInstalacao2, "<b style=\"color:red;\">Erro ao atualizar o arquivo: <br/>" + arquivosAtualizar.get(posicaoMemorizada + 1).getCaminhoAtual().getAbsolutePath() + "</b><br/>");
+                                                upInfo(lblInstalacao2, "<b style=\"color:red;\">Erro ao atualizar o arquivo: <br/>" + arqAtualizando.getAbsolutePath() + "</b><br/>");
                                                 upInfo(lblInstalacao2, "<br/>");
                                                 upInfo(lblInstalacao2, "<b style=\"color:red;\">" + trataStack(t) + "</b>");
                                                 upInfo(lblInstalacao2, "<br/>");

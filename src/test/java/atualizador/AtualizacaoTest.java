@@ -180,23 +180,36 @@ public class AtualizacaoTest
         assertEquals("1.01", Ajuda.ler("LBCGAS.VER"));
     }
 
-    @Test
-    public void falhaAoCopiarVoltaOsArquivosTrocados() throws Exception
+    /** Instala até a falha e confere que a mensagem nomeia o arquivo que falhou e que o que foi trocado voltou. */
+    private static void falhaVoltaOsArquivos(File queFalha) throws Exception
     {
-        versaoJaBaixada("LBCGAS.VER", "1.02", "LEIAME.TXT", "leia-me 1.02", "CONFIG.INI", "config 1.02", "LBCGas.exe", "executável 1.02");
-        File config = new File(Ajuda.pasta, "CONFIG.INI");
-        config.mkdir();
-        Ajuda.gravar("CONFIG.INI/local.ini", "uma pasta no lugar do arquivo não deixa copiar");
         instalar();
         assertEquals("Foram encontrados erros durante a execução favor verifique!", Ajuda.responderDialogo(0));
         Ajuda.esperarBotao(Main.tela, "Repetir");
         String texto = Ajuda.textoDe(Main.tela);
-        assertTrue(texto.contains("Erro ao atualizar o arquivo: <br/>" + config.getAbsolutePath()), texto);
+        assertTrue(texto.contains("Erro ao atualizar o arquivo: <br/>" + queFalha.getAbsolutePath() + "</b>"), texto);
         assertTrue(texto.contains("-Voltando arquivos que chegaram a ser atualizados -> <b style=\"color:green;\">OK!</b>"), texto);
         assertEquals("1.01", Ajuda.ler("LBCGAS.VER"));
         assertEquals("leia-me 1.01", Ajuda.ler("LEIAME.TXT"));
         assertEquals("executável 1.01", Ajuda.ler("LBCGas.exe"));
-        assertFalse(Main.tela.btnContinuar.getText().equals("Concluir"));
+    }
+
+    @Test
+    public void falhaAoCopiarUmArquivoVoltaOsTrocados() throws Exception
+    {
+        versaoJaBaixada("LBCGAS.VER", "1.02", "LEIAME.TXT", "leia-me 1.02", "LBCGas.exe", "executável 1.02",
+                "AJUDA/", "", "AJUDA/INDICE.HTM", "ajuda 1.02");
+        File indice = new File(Ajuda.pasta, "AJUDA/INDICE.HTM");
+        indice.mkdirs();
+        Ajuda.gravar("AJUDA/INDICE.HTM/local.htm", "uma pasta no lugar do arquivo não deixa copiar");
+        falhaVoltaOsArquivos(indice);
+    }
+
+    @Test
+    public void falhaAoCopiarOExecutavelVoltaOsTrocados() throws Exception
+    {
+        versaoJaBaixada("LBCGAS.VER", "1.02", "LEIAME.TXT", "leia-me 1.02"); // pacote sem o executável
+        falhaVoltaOsArquivos(new File(Ajuda.pasta, "LBCGas.exe"));
     }
 
     /** Outro processo que segura a trava de um arquivo até ser encerrado. */

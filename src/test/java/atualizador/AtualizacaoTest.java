@@ -115,13 +115,16 @@ public class AtualizacaoTest
     }
 
     @Test
-    public void verificacaoSemArquivoDeVersoesNoServidor() throws Exception
+    public void verificacaoSemOsArquivosDeVersao() throws Exception
     {
         Files.delete(new File(pastaServidor, "versao.txt").toPath());
+        Files.delete(new File(Ajuda.pasta, "LBCGAS.VER").toPath());
         Main.tela = new Tela();
         Main.tela.avancar();
         assertEquals("Foram encontrados erros durante a execução favor verifique!", Ajuda.responderDialogo(0));
-        assertTrue(Ajuda.textoDe(Main.tela).contains("Número da versão não foi encontrado no servidor!"));
+        String texto = Ajuda.textoDe(Main.tela);
+        assertTrue(texto.contains("Número da versão não foi encontrado no servidor!"), texto);
+        assertTrue(texto.contains("Arquivo contendo a versão não foi encontrado!"), texto);
     }
 
     @Test
@@ -160,7 +163,7 @@ public class AtualizacaoTest
     {
         versaoJaBaixada("LBCGAS.VER", "1.02", "LBCGas.exe", "executável 1.02");
         File banco = Ajuda.gravar("BD\\LBCDB.FDB", "banco");
-        Process trava = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+        Process trava = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=UTF-8",
                 "-cp", System.getProperty("java.class.path"), TravaArquivo.class.getName(), banco.getPath()).start();
         try
         {

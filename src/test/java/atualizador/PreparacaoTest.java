@@ -43,6 +43,7 @@ public class PreparacaoTest
         Main.tela.avancar();
         Ajuda.esperar("verificação de versões", () -> Main.tela.tbpPrincipal.getSelectedIndex() == 1);
         Ajuda.responderDialogo(0); // a verificação sem servidor
+        assertTrue(Ajuda.textoDe(Main.tela).contains("Impossível conectar-se ao servidor, verifique sua conexão com a internet"));
         String texto = Main.tela.lblPreparacao.getText();
         assertTrue(texto.contains("-Verificando o local de execução -> <b style=\"color:green;\">OK!</b>"), texto);
         assertTrue(texto.contains("-Verificando existência dos diretórios de trabalho -> <b style=\"color:green;\">OK!</b>"), texto);

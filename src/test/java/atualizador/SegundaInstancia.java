@@ -2,6 +2,8 @@ package atualizador;
 
 import java.awt.Window;
 
+import javax.swing.JDialog;
+
 /**
  * Segunda cópia do programa, que o MainTest inicia em outro processo na mesma pasta:
  * escreve o que a cópia mostrou primeiro, a janela do atualizador ou o texto de um diálogo.
@@ -16,7 +18,7 @@ public class SegundaInstancia
         {
             for (Window janela : Window.getWindows())
             {
-                if (janela.isShowing())
+                if (janela.isShowing() && (janela instanceof Tela || janela instanceof JDialog))
                 {
                     System.out.println(janela instanceof Tela ? "Janela do atualizador aberta" : Ajuda.textoDe(janela));
                     System.exit(0);

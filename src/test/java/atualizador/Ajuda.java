@@ -7,11 +7,15 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -60,6 +64,29 @@ public class Ajuda
     public static String ler(String nome) throws Exception
     {
         return new String(Files.readAllBytes(new File(pasta, nome).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Cria um zip com os itens na ordem dada: pares de nome e conteúdo (nome terminado em "/" é pasta). */
+    public static File zip(File arq, String... nomesEConteudos) throws Exception
+    {
+        try (ZipOutputStream saida = new ZipOutputStream(new FileOutputStream(arq)))
+        {
+            for (int i = 0; i < nomesEConteudos.length; i += 2)
+            {
+                saida.putNextEntry(new ZipEntry(nomesEConteudos[i]));
+                saida.write(nomesEConteudos[i + 1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return arq;
+    }
+
+    /** Inicia outro processo Java, na pasta do programa, com o class path dos testes. */
+    public static Process processoJava(Class<?> principal, String... argumentos) throws Exception
+    {
+        List<String> comando = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Dfile.encoding=UTF-8", "-cp", System.getProperty("java.class.path"), principal.getName()));
+        comando.addAll(Arrays.asList(argumentos));
+        return new ProcessBuilder(comando).directory(pasta).redirectErrorStream(true).start();
     }
 
     /** Textos dos rótulos, botões e áreas de texto do componente e de tudo que ele contém. */

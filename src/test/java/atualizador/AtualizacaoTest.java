@@ -2,19 +2,15 @@ package atualizador;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.AfterAll;
@@ -55,7 +51,7 @@ public class AtualizacaoTest
         Ajuda.gravar("LBCGAS.VER", "1.01");
         Ajuda.gravar("LEIAME.TXT", "leia-me 1.01");
         Files.write(new File(pastaServidor, "versao.txt").toPath(), "ATUALIZADOR|1.05\r\nLBCGAS|1.02\r\nMANUAL|2.00\r\n".getBytes(StandardCharsets.UTF_8));
-        zip(new File(pastaServidor, "LBCGAS.zip"), "LBCGAS.VER", "1.02", "LBCGas.exe", "executável 1.02",
+        Ajuda.zip(new File(pastaServidor, "LBCGAS.zip"), "LBCGAS.VER", "1.02", "LBCGas.exe", "executável 1.02",
                 "LEIAME.TXT", "leia-me 1.02", "AJUDA/", "", "AJUDA/INDICE.HTM", "ajuda 1.02");
     }
 
@@ -65,23 +61,11 @@ public class AtualizacaoTest
         Main.tela.dispose();
     }
 
-    private static void zip(File arq, String... nomesEConteudos) throws Exception
-    {
-        try (ZipOutputStream saida = new ZipOutputStream(new FileOutputStream(arq)))
-        {
-            for (int i = 0; i < nomesEConteudos.length; i += 2)
-            {
-                saida.putNextEntry(new ZipEntry(nomesEConteudos[i]));
-                saida.write(nomesEConteudos[i + 1].getBytes(StandardCharsets.UTF_8));
-            }
-        }
-    }
-
     /** A versão 1.02 já baixada, como o download a deixa; o servidor não tem mais o arquivo. */
     private static void versaoJaBaixada(String... nomesEConteudos) throws Exception
     {
         new File(Ajuda.pasta, "LBC\\DOWNLOAD").mkdirs();
-        zip(new File(Ajuda.pasta, "LBC\\DOWNLOAD\\LBCGAS.ZIP"), nomesEConteudos);
+        Ajuda.zip(new File(Ajuda.pasta, "LBC\\DOWNLOAD\\LBCGAS.ZIP"), nomesEConteudos);
         Ajuda.gravar("LBC\\DOWNLOAD\\LBCGAS_ZIP.VER", "102");
         Files.delete(new File(pastaServidor, "LBCGAS.zip").toPath());
     }
@@ -163,8 +147,7 @@ public class AtualizacaoTest
     {
         versaoJaBaixada("LBCGAS.VER", "1.02", "LBCGas.exe", "executável 1.02");
         File banco = Ajuda.gravar("BD\\LBCDB.FDB", "banco");
-        Process trava = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=UTF-8",
-                "-cp", System.getProperty("java.class.path"), TravaArquivo.class.getName(), banco.getPath()).start();
+        Process trava = Ajuda.processoJava(TravaArquivo.class, banco.getPath());
         try
         {
             assertEquals("travado", new BufferedReader(new InputStreamReader(trava.getInputStream())).readLine());

@@ -50,9 +50,7 @@ public class MainTest
             System.gc();
             Thread.sleep(100);
         }
-        Process segunda = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=UTF-8",
-                "-cp", System.getProperty("java.class.path"), SegundaInstancia.class.getName())
-                .directory(Ajuda.pasta).redirectErrorStream(true).start();
+        Process segunda = Ajuda.processoJava(SegundaInstancia.class);
         assertTrue(segunda.waitFor(60, TimeUnit.SECONDS));
         String saida = new Scanner(segunda.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         assertTrue(saida.contains("Programa já está aberto!"), "[" + saida + "]");

@@ -7,15 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
+import atualizador.Ajuda;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -24,27 +22,13 @@ public class UsoGeralTest
     @TempDir
     File pasta;
 
-    private File zip(String... nomesEConteudos) throws Exception
-    {
-        File arq = new File(pasta, "pacote.zip");
-        try (ZipOutputStream saida = new ZipOutputStream(new FileOutputStream(arq)))
-        {
-            for (int i = 0; i < nomesEConteudos.length; i += 2)
-            {
-                saida.putNextEntry(new ZipEntry(nomesEConteudos[i]));
-                saida.write(nomesEConteudos[i + 1].getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return arq;
-    }
-
     @Test
     public void descompactaDevolveOsItensExtraidos() throws Throwable
     {
         File destino = new File(pasta, "destino");
         destino.mkdir();
         assertEquals(Arrays.asList("LEIAME.TXT", "AJUDA/", "AJUDA/INDICE.HTM"),
-                UsoGeral.descompactaArquivo(zip("LEIAME.TXT", "leia-me", "AJUDA/", "", "AJUDA/INDICE.HTM", "ajuda"), destino.getPath()));
+                UsoGeral.descompactaArquivo(Ajuda.zip(new File(pasta, "pacote.zip"), "LEIAME.TXT", "leia-me", "AJUDA/", "", "AJUDA/INDICE.HTM", "ajuda"), destino.getPath()));
         assertEquals("leia-me", new String(Files.readAllBytes(new File(destino.getPath() + "\\LEIAME.TXT").toPath()), StandardCharsets.UTF_8));
         assertEquals("ajuda", new String(Files.readAllBytes(new File(destino.getPath() + "\\AJUDA/INDICE.HTM").toPath()), StandardCharsets.UTF_8));
     }
@@ -55,7 +39,7 @@ public class UsoGeralTest
         File destino = new File(pasta, "destino");
         destino.mkdir();
         // No Linux, "destino\AJUDA" é uma pasta só: dela, "../.." sai da pasta em que destino está.
-        File arq = zip("AJUDA/", "", "AJUDA/../../fora.txt", "invasor");
+        File arq = Ajuda.zip(new File(pasta, "pacote.zip"), "AJUDA/", "", "AJUDA/../../fora.txt", "invasor");
         IOException erro = assertThrows(IOException.class, () -> UsoGeral.descompactaArquivo(arq, destino.getPath()));
         assertEquals("Item fora da pasta de destino: AJUDA/../../fora.txt", erro.getMessage());
         assertFalse(new File(pasta.getParentFile(), "fora.txt").exists());

@@ -25,6 +25,9 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import com.sun.net.httpserver.HttpServer;
+import servidor.ServidorArquivos;
+
 /**
  * Ajuda dos testes: a pasta do programa (a pasta de trabalho da JVM de teste), o texto da tela e os diálogos.
  */
@@ -78,6 +81,15 @@ public class Ajuda
             }
         }
         return arq;
+    }
+
+    /** Inicia o substituto do servidor numa porta livre e aponta o proxy da JVM para ele. */
+    public static HttpServer servidor(File pastaServidor) throws Exception
+    {
+        HttpServer servidor = ServidorArquivos.iniciar(pastaServidor, 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", Integer.toString(servidor.getAddress().getPort()));
+        return servidor;
     }
 
     /** Inicia outro processo Java, na pasta do programa, com o class path dos testes. */

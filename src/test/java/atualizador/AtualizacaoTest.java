@@ -19,7 +19,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
-import servidor.ServidorArquivos;
 
 /** Verificação da versão, download e instalação contra o substituto do servidor, como o Main encadeia as etapas. */
 @Timeout(120)
@@ -32,9 +31,7 @@ public class AtualizacaoTest
     public static void iniciarServidor() throws Exception
     {
         pastaServidor.mkdirs();
-        servidor = ServidorArquivos.iniciar(pastaServidor, 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", Integer.toString(servidor.getAddress().getPort()));
+        servidor = Ajuda.servidor(pastaServidor);
     }
 
     @AfterAll
@@ -79,12 +76,13 @@ public class AtualizacaoTest
         return Ajuda.textoDe(Main.tela);
     }
 
-    /** Da verificação de versões segue para a instalação e responde OK ao aviso. */
-    private static void instalar() throws Exception
+    /** Da verificação de versões segue para a instalação e responde OK ao aviso; devolve o texto da verificação. */
+    private static String instalar() throws Exception
     {
-        verificarVersoes();
+        String verificacao = verificarVersoes();
         Ajuda.continuar(Main.tela);
         assertTrue(Ajuda.responderDialogo(0).startsWith("Atenção!"));
+        return verificacao;
     }
 
     @Test
@@ -129,9 +127,7 @@ public class AtualizacaoTest
     {
         versaoJaBaixada("LBCGAS.VER", "1.02", "LBCGas.exe", "executável 1.02", "LEIAME.TXT", "leia-me 1.02",
                 "AJUDA/", "", "AJUDA/INDICE.HTM", "ajuda 1.02");
-        assertTrue(verificarVersoes().contains("(download já foi efetuado)"));
-        Ajuda.continuar(Main.tela);
-        assertTrue(Ajuda.responderDialogo(0).startsWith("Atenção!"));
+        assertTrue(instalar().contains("(download já foi efetuado)"));
         Ajuda.esperarBotao(Main.tela, "Concluir");
         assertEquals("1.02", Ajuda.ler("LBCGAS.VER"));
         assertEquals("executável 1.02", Ajuda.ler("LBCGas.exe"));

@@ -15,7 +15,6 @@ import javax.swing.JProgressBar;
 import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import servidor.ServidorArquivos;
 
 public class DownWebTest
 {
@@ -29,9 +28,7 @@ public class DownWebTest
         byte[] dados = new byte[12345];
         new Random(7).nextBytes(dados);
         Files.write(new File(pastaServidor, "LBCGAS.zip").toPath(), dados);
-        HttpServer servidor = ServidorArquivos.iniciar(pastaServidor, 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", Integer.toString(servidor.getAddress().getPort()));
+        HttpServer servidor = Ajuda.servidor(pastaServidor);
         try
         {
             JProgressBar barra = new JProgressBar();

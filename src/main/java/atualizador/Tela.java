@@ -405,6 +405,7 @@ public class Tela extends javax.swing.JFrame {
                                             if (arquivosAtualizar.get(i).getCaminhoAtual().isDirectory()) {
                                                 arquivosAtualizar.get(i).getCaminhoBkp().mkdirs();
                                             } else if (arquivosAtualizar.get(i).getCaminhoAtual().isFile()) {
+                                                arquivosAtualizar.get(i).getCaminhoBkp().getParentFile().mkdirs(); // Pasta do item, caso o zip não traga a entrada dela
                                                 Files.copy(arquivosAtualizar.get(i).getCaminhoAtual().toPath(), arquivosAtualizar.get(i).getCaminhoBkp().toPath(), StandardCopyOption.REPLACE_EXISTING);
                                             }
                                             pgrInstalacao1.setValue((int) (((double) i / arquivosAtualizar.size()) * 100));
@@ -443,6 +444,7 @@ public class Tela extends javax.swing.JFrame {
                                                     arquivosAtualizar.get(i).getCaminhoAtual().mkdirs();
                                                 } else if (arquivosAtualizar.get(i).getCaminhoNew().isFile() && !arquivosAtualizar.get(i).getCaminhoNew().getName().equalsIgnoreCase("LBCGAS.EXE")) {
                                                     if (!arquivosAtualizar.get(i).getCaminhoNew().getName().equalsIgnoreCase("ATUALIZADOR_LBCGAS.JAR")) {
+                                                        arquivosAtualizar.get(i).getCaminhoAtual().getAbsoluteFile().getParentFile().mkdirs(); // Pasta do item, caso o zip não traga a entrada dela
                                                         Files.copy(arquivosAtualizar.get(i).getCaminhoNew().toPath(), arquivosAtualizar.get(i).getCaminhoAtual().toPath(), StandardCopyOption.REPLACE_EXISTING);
                                                     }
                                                     posicaoMemorizada = i;

@@ -106,9 +106,15 @@ public class UsoGeral
     {
         FileWriter arquivo;
         arquivo = new FileWriter(caminho, concatenar);
-        arquivo.write(texto);
-        arquivo.flush();
-        arquivo.close();
+        try
+        {
+            arquivo.write(texto);
+            arquivo.flush();
+        }
+        finally
+        {
+            arquivo.close();
+        }
     }
 
     public static String lerDoArquivo(String caminho)
@@ -135,16 +141,22 @@ public class UsoGeral
         FileReader fr = new FileReader(f); // Carrega o arquivo informado
         BufferedReader in = new BufferedReader(fr); // Inicializa o reader lendo linha a linha do arquivo de texto
         String conteudo = "", linha = ""; // Inicializa as variáveis para o loop
-        while (linha != null) // faz até não haver mais linhas
+        try
         {
-            linha = in.readLine(); // Lê uma linha por vez
-            if (linha != null) // Enquanto houver linha a ser lida
+            while (linha != null) // faz até não haver mais linhas
             {
-                conteudo = conteudo.concat(linha + "\r\n"); // Atualiza o resultado da string de leitura
+                linha = in.readLine(); // Lê uma linha por vez
+                if (linha != null) // Enquanto houver linha a ser lida
+                {
+                    conteudo = conteudo.concat(linha + "\r\n"); // Atualiza o resultado da string de leitura
+                }
             }
         }
-        in.close(); // Fecha o leitor
-        fr.close(); // Fecha o arquivo
+        finally
+        {
+            in.close(); // Fecha o leitor
+            fr.close(); // Fecha o arquivo
+        }
         return conteudo;
     }
 
@@ -215,6 +227,7 @@ public class UsoGeral
             qtdEntradas++;
             zentry = zinstream.getNextEntry(); // Pega a proxima entrada
         }
+        zinstream.close(); // Fecha a leitura usada na contagem
         zinstream = new ZipInputStream(new FileInputStream(arqOrigem));
         zentry = zinstream.getNextEntry(); // Pega a primeira entrada
         //Descompacta os itens
@@ -232,12 +245,19 @@ public class UsoGeral
             }
             if (!entry.isDirectory()) // Verifica se é um item (repete caso seja uma pasta)
             {
+                entry.getAbsoluteFile().getParentFile().mkdirs(); //Cria a pasta do item caso o zip não traga a entrada dela.
                 FileOutputStream outstream = new FileOutputStream(entry); //Criação do item
-                while ((n = zinstream.read(buffer)) > -1)
+                try
                 {
-                    outstream.write(buffer, 0, n);
+                    while ((n = zinstream.read(buffer)) > -1)
+                    {
+                        outstream.write(buffer, 0, n);
+                    }
                 }
-                outstream.close();
+                finally
+                {
+                    outstream.close();
+                }
                 zinstream.closeEntry();
             }
             zentry = zinstream.getNextEntry(); // Pega a proxima entrada

@@ -125,14 +125,20 @@ public class AtualizacaoTest
     @Test
     public void instalacaoTrocaOsArquivosEGuardaOsAntigos() throws Exception
     {
+        // MANUAL e NOVA sem item de pasta no zip: MANUAL já existe na pasta do programa, NOVA não
+        new File(Ajuda.pasta, "MANUAL").mkdir();
+        Ajuda.gravar("MANUAL/CAP1.HTM", "capítulo 1.01");
         versaoJaBaixada("LBCGAS.VER", "1.02", "LBCGas.exe", "executável 1.02", "LEIAME.TXT", "leia-me 1.02",
-                "AJUDA/", "", "AJUDA/INDICE.HTM", "ajuda 1.02");
+                "AJUDA/", "", "AJUDA/INDICE.HTM", "ajuda 1.02", "MANUAL/CAP1.HTM", "capítulo 1.02", "NOVA/ITEM.TXT", "item 1.02");
         assertTrue(instalar().contains("(download já foi efetuado)"));
         Ajuda.esperarBotao(Main.tela, "Concluir");
         assertEquals("1.02", Ajuda.ler("LBCGAS.VER"));
         assertEquals("executável 1.02", Ajuda.ler("LBCGas.exe"));
         assertEquals("leia-me 1.02", Ajuda.ler("LEIAME.TXT"));
         assertEquals("ajuda 1.02", Ajuda.ler("AJUDA/INDICE.HTM"));
+        assertEquals("capítulo 1.02", Ajuda.ler("MANUAL/CAP1.HTM"));
+        assertEquals("item 1.02", Ajuda.ler("NOVA/ITEM.TXT"));
+        assertEquals("capítulo 1.01", Ajuda.ler("LBC\\DOWNLOAD\\ATUALIZACAO\\102\\BKP\\MANUAL/CAP1.HTM"));
         assertEquals("executável 1.01", Ajuda.ler("LBCGas.v101"));
         assertEquals("1.01", Ajuda.ler("LBC\\DOWNLOAD\\ATUALIZACAO\\102\\BKP\\LBCGAS.VER"));
         assertEquals("leia-me 1.01", Ajuda.ler("LBC\\DOWNLOAD\\ATUALIZACAO\\102\\BKP\\LEIAME.TXT"));

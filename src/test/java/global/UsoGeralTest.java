@@ -27,8 +27,10 @@ public class UsoGeralTest
     {
         File destino = new File(pasta, "destino");
         destino.mkdir();
-        assertEquals(Arrays.asList("LEIAME.TXT", "AJUDA/", "AJUDA/INDICE.HTM"),
-                UsoGeral.descompactaArquivo(Ajuda.zip(new File(pasta, "pacote.zip"), "LEIAME.TXT", "leia-me", "AJUDA/", "", "AJUDA/INDICE.HTM", "ajuda"), destino.getPath()));
+        File pacote = Ajuda.zip(new File(pasta, "pacote.zip"), "LEIAME.TXT", "leia-me", "AJUDA/", "", "AJUDA/INDICE.HTM", "ajuda");
+        int abertos = new File("/proc/self/fd").list().length;
+        assertEquals(Arrays.asList("LEIAME.TXT", "AJUDA/", "AJUDA/INDICE.HTM"), UsoGeral.descompactaArquivo(pacote, destino.getPath()));
+        assertEquals(abertos, new File("/proc/self/fd").list().length, "o zip ficou aberto");
         assertEquals("leia-me", new String(Files.readAllBytes(new File(destino.getPath() + "\\LEIAME.TXT").toPath()), StandardCharsets.UTF_8));
         assertEquals("ajuda", new String(Files.readAllBytes(new File(destino.getPath() + "\\AJUDA/INDICE.HTM").toPath()), StandardCharsets.UTF_8));
     }

@@ -54,6 +54,16 @@ public class DownWeb
                 {
                     lido = new byte[tamPart];
                 }
+                else if (tam < 0) // Tamanho desconhecido: a última volta grava o que vier até o fim do download.
+                {
+                    int n;
+                    lido = new byte[8192];
+                    while ((n = dis.read(lido)) > -1)
+                    {
+                        fo.write(lido, 0, n);
+                    }
+                    lido = new byte[0]; // Nada mais a ler nesta volta
+                }
                 else // Após o loop ler tamPart, o (100) irá ler o que faltou por tamCalculado.
                 {
                     lido = new byte[Integer.parseInt(Long.toString(tam - tamCalculado))];
@@ -91,6 +101,10 @@ public class DownWeb
             if (fo != null && fo.getChannel().isOpen())
             {
                 fo.close();
+            }
+            if (dis != null)
+            {
+                dis.close();
             }
             if (arqTemp != null && arqTemp.exists())
             {

@@ -368,9 +368,11 @@ public class Tela extends javax.swing.JFrame {
                                     // Um banco que não pode ser bloqueado indica que o sistema está aberto
                                     if (arqsVerificar.get(i).exists()) {
                                         FileChannel channel = new RandomAccessFile(arqsVerificar.get(i), "rw").getChannel();
-                                        if (channel.tryLock() == null) {
-                                            throw new Exception("Aberto");
-                                        } else {
+                                        try {
+                                            if (channel.tryLock() == null) {
+                                                throw new Exception("Aberto");
+                                            }
+                                        } finally {
                                             channel.close();
                                         }
                                     }

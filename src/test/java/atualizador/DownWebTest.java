@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
@@ -36,10 +37,21 @@ public class DownWebTest
             assertArrayEquals(dados, Files.readAllBytes(new File(Ajuda.pasta, "baixado.zip").toPath()));
             assertEquals(100, barra.getValue());
             assertThrows(FileNotFoundException.class, () -> new DownWeb().run(new File("outro.zip"), "http://download.updates.example/outro.zip"));
-            // Só o arquivo baixado e a pasta temporária, vazia
+            // Servidor que não informa o tamanho (resposta em partes, sem Content-Length)
+            servidor.createContext("/sem-tamanho.zip", troca ->
+            {
+                troca.sendResponseHeaders(200, 0);
+                try (OutputStream saida = troca.getResponseBody())
+                {
+                    saida.write(dados);
+                }
+            });
+            new DownWeb().run(new File("sem-tamanho.zip"), "http://download.updates.example/sem-tamanho.zip");
+            assertArrayEquals(dados, Files.readAllBytes(new File(Ajuda.pasta, "sem-tamanho.zip").toPath()));
+            // Só os arquivos baixados e a pasta temporária, vazia
             String[] nomes = Ajuda.pasta.list();
             Arrays.sort(nomes);
-            assertArrayEquals(new String[] {"LBC\\DOWNLOAD\\TEMP\\", "baixado.zip"}, nomes);
+            assertArrayEquals(new String[] {"LBC\\DOWNLOAD\\TEMP\\", "baixado.zip", "sem-tamanho.zip"}, nomes);
             assertEquals(0, new File(Ajuda.pasta, "LBC\\DOWNLOAD\\TEMP\\").list().length);
         }
         finally

@@ -104,8 +104,7 @@ public class UsoGeral
 
     public static void gravaEmArquivoThrows(String caminho, String texto, boolean concatenar) throws Throwable
     {
-        FileWriter arquivo;
-        arquivo = new FileWriter(caminho, concatenar);
+        FileWriter arquivo = new FileWriter(caminho, concatenar);
         try
         {
             arquivo.write(texto);
@@ -263,7 +262,7 @@ public class UsoGeral
             zentry = zinstream.getNextEntry(); // Pega a proxima entrada
             if (progresso != null)
             {
-                progresso.setValue((int)(((double)i / (double) qtdEntradas) * 100d));
+                progresso.setValue((int)(((double)i / qtdEntradas) * 100d));
             }
         }
         if (progresso != null)

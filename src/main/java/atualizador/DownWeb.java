@@ -93,7 +93,7 @@ public class DownWeb
             }
             // Este método traz o arqTemp para a posição de arqLocal.
             File arqTempFinal = new File(parent + arqTemp.getName()); // Arquivo temporário na pasta de destino
-            Files.move(arqTemp.toPath(), arqTempFinal.toPath(), StandardCopyOption.REPLACE_EXISTING); //Arquivo tempTemp é colocado no Path correto
+            Files.move(arqTemp.toPath(), arqTempFinal.toPath(), StandardCopyOption.REPLACE_EXISTING); //Arquivo arqTemp é colocado no Path correto
             Files.move(arqTempFinal.toPath(), arqLocal.toPath(), StandardCopyOption.REPLACE_EXISTING); // O arquivo final tem seu path e nome alterado de acordo com a solicitação.
         }
         finally
